@@ -2,7 +2,7 @@ package com.dorvoto.packing_system_2021.bluetooth
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 
 import com.dorvoto.packing_system_2021.BluetoothPrinterConfiguration
 

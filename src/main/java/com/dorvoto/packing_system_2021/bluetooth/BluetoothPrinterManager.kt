@@ -32,7 +32,7 @@ class BluetoothPrinterManager @Inject constructor(
         CoroutineScope(ioDispatcher).launch {
             // The collection never ends, so every later settings change re-applies the printer
             // type.
-            context.BtPrinterConfigurationDataStore.data.collect{
+            context.btPrinterConfigurationDataStore.data.collect{
                 setPrinterType(it.selectedPrinterType.ifEmpty { K329 })
             }
         }

@@ -7,7 +7,7 @@ import androidx.datastore.dataStore
 /**
  * One DataStore per file is allowed, so all access must go through this property.
  */
-val Context.BtPrinterConfigurationDataStore by dataStore(
+val Context.btPrinterConfigurationDataStore by dataStore(
     fileName = "bt_printer_configuration.pb",
     serializer = BluetoothPrinterConfigurationSerializer
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Leaving id at 0 lets Room generate the key on insert.
  */
-@Entity(tableName = "update_records")
+@Entity(tableName = "update_record")
 data class UpdateRecordEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,

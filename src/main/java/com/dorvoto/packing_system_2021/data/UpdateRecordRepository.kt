@@ -10,7 +10,7 @@ import javax.inject.Singleton
 class UpdateRecordRepository @Inject constructor(
     private val updateRecordDao: UpdateRecordDao
 ) {
-    suspend fun getLast(): UpdateRecordEntity {
+    suspend fun getLast(): UpdateRecordEntity? {
         return updateRecordDao.getLast()
     }
 

@@ -5,7 +5,7 @@ package com.dorvoto.packing_system_2021.models
  */
 data class ExcelModel (
     var rowCount:Int=0,
-    var columnTitles: MutableList<String> = mutableListOf(),
+    var columnTitles: List<String> = listOf(),
     var columnCount:Int = 0,
-    var rows: MutableList<MutableList<String?>> = mutableListOf()
+    var rows: List<List<String?>> = listOf()
 )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,6 +23,7 @@ public final class ShareViewModel_HiltModules {
      * This key must equal the string in KeyModule.provide and the view model's full class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.dorvoto.packing_system_2021.ui.ShareViewModel")
     public abstract ViewModel binds(ShareViewModel vm);
@@ -36,6 +38,7 @@ public final class ShareViewModel_HiltModules {
      * Adds that same name to a set of strings, so both entries must change together.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.dorvoto.packing_system_2021.ui.ShareViewModel";

@@ -13,3 +13,9 @@ fun Context.showToast(msg:String){
 fun Context.showToast(msg:Int){
     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
 }
+
+@JvmName("showToastIn")
+fun showToast(context: Context, msg: String) = context.showToast(msg)
+
+@JvmName("showToastIn")
+fun showToast(context: Context, msg: Int) = context.showToast(msg)

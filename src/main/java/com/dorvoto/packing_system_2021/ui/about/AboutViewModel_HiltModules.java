@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class AboutViewModel_HiltModules {
      * name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.dorvoto.packing_system_2021.ui.about.AboutViewModel")
     public abstract ViewModel binds(AboutViewModel vm);
@@ -37,6 +39,7 @@ public final class AboutViewModel_HiltModules {
      * Adds the same name to a string set. A renamed or moved class needs both strings updated.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.dorvoto.packing_system_2021.ui.about.AboutViewModel";

@@ -27,7 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DashboardFragment : Fragment() {
+class DashboardFragment : Hilt_DashboardFragment() {
     private val viewModel: DashboardViewModel by viewModels()
     /**
      * Scoped to the host activity, so other fragments in the same activity get this same instance.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class DashboardViewModel_HiltModules {
      * KeyModule.provide.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.dorvoto.packing_system_2021.ui.dashboard.DashboardViewModel")
     public abstract ViewModel binds(DashboardViewModel vm);
@@ -38,6 +40,7 @@ public final class DashboardViewModel_HiltModules {
      * strings.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.dorvoto.packing_system_2021.ui.dashboard.DashboardViewModel";

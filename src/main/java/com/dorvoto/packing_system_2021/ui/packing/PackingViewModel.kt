@@ -112,7 +112,7 @@ class PackingViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            packingPreferences.getPerPackageCount().collect {
+            packingPreferences.perPackageCount.collect {
                 perPackageCount = it
                 Logger.d(TAG, "perPackageCount updated: $it")
             }
@@ -126,7 +126,7 @@ class PackingViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            packingPreferences.getPerWeight().collect {
+            packingPreferences.perWeight.collect {
                 Logger.d(TAG, "perWeight updated: $it")
                 perWeight = it
                 // The sum mapping runs only on list changes, so a new unit weight is applied to
@@ -144,7 +144,7 @@ class PackingViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            packingPreferences.getUniqueBarcode().collect {
+            packingPreferences.uniqueBarcode.collect {
                 uniqueBarcodeEnabled = it
                 Logger.d(TAG, "uniqueBarcode updated: $it")
             }

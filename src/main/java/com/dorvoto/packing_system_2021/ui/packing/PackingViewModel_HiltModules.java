@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -25,6 +26,7 @@ public final class PackingViewModel_HiltModules {
      * The map key must equal the string from KeyModule.provide() character for character.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.dorvoto.packing_system_2021.ui.packing.PackingViewModel")
     public abstract ViewModel binds(PackingViewModel vm);
@@ -36,6 +38,7 @@ public final class PackingViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.dorvoto.packing_system_2021.ui.packing.PackingViewModel";

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,6 +23,7 @@ public final class PackingSearchViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @StringKey("com.dorvoto.packing_system_2021.ui.packing_search.PackingSearchViewModel")
     public abstract ViewModel binds(PackingSearchViewModel vm);
@@ -33,6 +35,7 @@ public final class PackingSearchViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoSet
     public static String provide() {
       return "com.dorvoto.packing_system_2021.ui.packing_search.PackingSearchViewModel";

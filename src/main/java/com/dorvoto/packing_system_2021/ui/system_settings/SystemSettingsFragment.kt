@@ -430,7 +430,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
         //Spinner的初始化方法
         Logger.d(TAG, "初始化Spinner")
         binding.spSettingsPrinterTypes.apply {
-            val currentPrinterType = viewModel.printerTypeName
+            val currentPrinterType = viewModel.getPrinterTypeName()
             Logger.d(TAG, "当前选择的打印机类型: $currentPrinterType")
             // getPosition returns -1 when the stored name is not in printerTypes.
             setSelection(spAdapter.getPosition(currentPrinterType))

@@ -47,7 +47,7 @@ class SystemSettingsViewModel @Inject constructor(
     var insertCompleted = MutableLiveData(false)
 
     // 当前选择的打印机类型名称
-    var selectedPrinterType = MutableLiveData<String>(bluetoothPrinterManager.getSelectedPrinterTypeName())
+    var selectedPrinterType = MutableLiveData<String>(bluetoothPrinterManager.selectedPrinterTypeName)
 
     var isShowBarcode = MutableLiveData<Boolean>(false)
     var isValidation = MutableLiveData<Boolean>(false)
@@ -63,7 +63,7 @@ class SystemSettingsViewModel @Inject constructor(
     var connectionSuccess = MutableLiveData(false)
 
     // 打印机类型列表（供UI使用）
-    val printerTypes = bluetoothPrinterManager.getPrinterTypes()
+    val printerTypes: List<Any> = bluetoothPrinterManager.printerTypes
 
     init {
         // These collectors keep the LiveData in step with the stored preferences for as long as
@@ -351,7 +351,7 @@ class SystemSettingsViewModel @Inject constructor(
      * 获取当前打印机类型名称
      */
     fun getPrinterTypeName(): String {
-        return bluetoothPrinterManager.getSelectedPrinterTypeName()
+        return bluetoothPrinterManager.selectedPrinterTypeName
     }
 
     /**

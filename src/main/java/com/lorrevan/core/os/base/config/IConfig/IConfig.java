@@ -1,0 +1,7 @@
+package com.lorrevan.core.os.base.config.IConfig;
+
+/**
+ * One named configuration that IConfigManager gives.
+ */
+public interface IConfig {
+}
