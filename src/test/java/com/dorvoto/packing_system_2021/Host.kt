@@ -1,7 +1,21 @@
 package com.dorvoto.packing_system_2021
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.dorvoto.libaray.utils.ExcelUtil
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -9,7 +23,8 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * What a device gives the app that Robolectric does not give by itself: the app's uid mapped to
- * its package and a primary shared storage. Then MainActivity is started.
+ * its package and a primary shared storage. Then MainActivity is started. The rest are the taps
+ * and keys a user gives.
  */
 object Host {
     fun launch(): MainActivity {
@@ -21,5 +36,77 @@ object Host {
         return activity
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /**
+     * Runs what the main thread has due, with 20 ms of its clock (data binding waits for a frame).
+     */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    /**
+     * Lets the main thread and the app's worker threads run until the condition holds.
+     */
+    fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    /**
+     * Lets the app's worker threads run for a while, as a user's pause would.
+     */
+    fun pause(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+    }
+}
+
+fun <T : View> MainActivity.view(id: Int): T = findViewById<T>(id)!!
+
+fun MainActivity.click(id: Int) {
+    view<View>(id).performClick()
+    Host.idle()
+}
+
+fun MainActivity.type(id: Int, text: String) {
+    view<EditText>(id).setText(text)
+    Host.idle()
+}
+
+fun MainActivity.enter(id: Int) {
+    view<View>(id).dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+    Host.idle()
+}
+
+/**
+ * Taps the toolbar's up button.
+ */
+fun MainActivity.up(toolbarId: Int) {
+    val toolbar = view<Toolbar>(toolbarId)
+    (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+    Host.idle()
+}
+
+fun MainActivity.text(id: Int) = view<TextView>(id).text.toString()
+
+/**
+ * Answers the open file picker with an .xls whose first column holds [values] (null: an empty
+ * row), as a file manager would hand back the picked file.
+ */
+fun MainActivity.pickExcel(values: List<String?>) {
+    val file = File(cacheDir, "picked.xls")
+    ExcelUtil.exportDataIntoExcel(this, listOf("条码"), values.map { listOf(it) }, file = file)
+    // The title row stays: the picked sheet holds the barcodes from its first row on.
+    pickFile(file)
+}
+
+fun MainActivity.pickFile(file: File) {
+    val request = shadowOf(this).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+    shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    Host.idle()
 }

@@ -121,9 +121,12 @@ class SystemSettingsViewModel @Inject constructor(
     }
 
     fun save(){
+        // Read before the first write: that write makes the collectors above put the stored weight
+        // back into perWeight.
+        val weight = perWeight.value
         viewModelScope.launch{
             packingPreferences.setPerPackageCount(perPackageCount.value)
-            packingPreferences.setPerWeight(perWeight.value)
+            packingPreferences.setPerWeight(weight)
         }
     }
 
