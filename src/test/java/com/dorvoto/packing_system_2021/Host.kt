@@ -1,6 +1,9 @@
 package com.dorvoto.packing_system_2021
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,14 +14,16 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.dorvoto.libaray.utils.ExcelUtil
 import java.io.File
 import java.time.Duration
+import jxl.Workbook
+import jxl.write.Label
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -27,6 +32,25 @@ import org.robolectric.shadows.ShadowEnvironment
  * and keys a user gives.
  */
 object Host {
+    /**
+     * Bluetooth on, its permissions granted and these printers paired (name to address).
+     */
+    fun bluetooth(vararg printers: Pair<String, String>): List<BluetoothDevice> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val devices = printers.map { (name, address) ->
+            ShadowBluetoothDevice.newInstance(address).also { shadowOf(it).setName(name) }
+        }
+        shadowOf(adapter).setBondedDevices(devices.toSet())
+        return devices
+    }
+
     fun launch(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
@@ -99,8 +123,11 @@ fun MainActivity.text(id: Int) = view<TextView>(id).text.toString()
  */
 fun MainActivity.pickExcel(values: List<String?>) {
     val file = File(cacheDir, "picked.xls")
-    ExcelUtil.exportDataIntoExcel(this, listOf("条码"), values.map { listOf(it) }, file = file)
-    // The title row stays: the picked sheet holds the barcodes from its first row on.
+    val workbook = Workbook.createWorkbook(file)
+    val sheet = workbook.createSheet("Sheet1", 0)
+    values.forEachIndexed { row, value -> value?.let { sheet.addCell(Label(0, row, it)) } }
+    workbook.write()
+    workbook.close()
     pickFile(file)
 }
 

@@ -36,6 +36,7 @@ class PackingTest {
         activity.type(R.id.et_system_settings_per_package_count, "2")
         activity.type(R.id.et_system_settings_per_weight, "2.5")
         activity.click(R.id.btn_about_save)
+        Host.pause()
         activity.click(R.id.cb_system_settings_unique_barcode)
         Host.pause()
         activity.up(R.id.system_settings_toolbar)

@@ -215,7 +215,7 @@ class SystemSettingsViewModel @Inject constructor(
                     Logger.d(TAG, "开始连接设备: ${item.name} (${item.address})")
 
                     // 首先断开可能存在的旧连接
-                    disconnect()
+                    bluetoothPrinterManager.disconnect()
                     delay(500) // 给系统一些时间清理
 
                     // 在 IO 线程执行连接操作

@@ -1,0 +1,89 @@
+package com.dorvoto.packing_system_2021
+
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.dorvoto.packing_system_2021.bluetooth.btPrinterConfigurationDataStore
+import com.dorvoto.packing_system_2021.data.PackingDatabase
+import com.dorvoto.packing_system_2021.data.PackingPreferences
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private lateinit var activity: MainActivity
+
+    private fun validationList() = runBlocking {
+        PackingDatabase.getInstance(activity).validationRecordDao().getAll().first().map { it.barcode }.sorted()
+    }
+
+    private fun configuration() = runBlocking { activity.btPrinterConfigurationDataStore.data.first() }
+
+    private fun devices() = activity.view<RecyclerView>(R.id.rv_settings_bluetooth_device_list)
+
+    @Test
+    fun settingsAreStoredAndPrintersListedAndConnected() {
+        val (first, second) = Host.bluetooth("K329-1" to "00:11:22:33:44:55", "K329-2" to "00:11:22:33:44:66")
+        activity = Host.launch()
+        activity.click(R.id.btn_dashboard_menu_system_settings)
+        Host.await("stored settings shown") { activity.text(R.id.et_system_settings_per_package_count) == "10" }
+        Host.pause()
+        activity.type(R.id.et_system_settings_per_package_count, "3")
+        activity.type(R.id.et_system_settings_per_weight, "1.5")
+        activity.click(R.id.btn_about_save)
+        Host.pause()
+        assertEquals(activity.getString(R.string.msg_save_success), ShadowToast.getTextOfLatestToast())
+        activity.click(R.id.cb_system_settings_unique_barcode)
+        activity.click(R.id.cb_system_settings_is_show_barcode)
+        Host.pause()
+        val preferences = PackingPreferences(activity)
+        runBlocking {
+            assertEquals("3", preferences.perPackageCount.first())
+            assertEquals("1.5", preferences.perWeight.first())
+            assertTrue(preferences.uniqueBarcode.first())
+        }
+        assertTrue(configuration().isShowBarcode)
+
+        // Validation on: the picked sheet's first column is the list, its empty row left out.
+        activity.click(R.id.cb_system_settings_is_validation)
+        activity.pickExcel(listOf("A1", null, "A2"))
+        Host.await("import done") { ShadowToast.getTextOfLatestToast() == "效验数据列表插入完成！" }
+        assertEquals(listOf("A1", "A2"), validationList())
+        assertTrue(configuration().isValidation)
+        // Validation off clears the list; on again with a file that is no .xls shows the error.
+        activity.click(R.id.cb_system_settings_is_validation)
+        Host.pause()
+        assertEquals(emptyList<String>(), validationList())
+        activity.click(R.id.cb_system_settings_is_validation)
+        activity.pickFile(File(activity.cacheDir, "bad.xls").apply { writeText("not a workbook") })
+        assertEquals("导入效验数据出错，请重新检查模板格式是否正确！", ShadowToast.getTextOfLatestToast())
+
+        activity.view<Spinner>(R.id.sp_settings_printer_types).setSelection(1)
+        Host.pause()
+        assertEquals("汉印HM-A300L", configuration().selectedPrinterType)
+
+        // The paired printers are listed; tapping one connects it.
+        Host.await("paired printers listed") { devices().adapter?.itemCount == 2 }
+        devices().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Host.await("connected") { activity.text(R.id.btn_settings_bluetooth) == "蓝牙打印机：K329-1" }
+
+        // A printer whose link is closed: the error is shown.
+        ShadowBluetoothDevice.reset()
+        second.createRfcommSocketToServiceRecord(null).close()
+        devices().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Host.await("connection error shown") { ShadowToast.getTextOfLatestToast() == "连接失败: 连接失败，请检查设备是否可用" }
+
+        // Back on the screen, the last printer connected is connected again.
+        ShadowBluetoothDevice.reset()
+        activity.up(R.id.system_settings_toolbar)
+        activity.click(R.id.btn_dashboard_menu_system_settings)
+        Host.await("reconnected") { activity.text(R.id.btn_settings_bluetooth) == "蓝牙打印机：${first.name}" }
+    }
+}
