@@ -14,7 +14,9 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import java.nio.charset.Charset
 import java.time.Duration
 import jxl.Workbook
 import jxl.write.Label
@@ -136,4 +138,36 @@ fun MainActivity.pickFile(file: File) {
     assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     Host.idle()
+}
+
+/**
+ * Opens the packing screen on [box] and scans [barcodes] into it.
+ */
+fun MainActivity.pack(box: String, vararg barcodes: String) {
+    click(R.id.btn_dashboard_menu_packing)
+    type(R.id.et_packing_product_name, "P-1")
+    type(R.id.et_packing_package_number, box)
+    barcodes.forEach {
+        type(R.id.et_packing_barcode, it)
+        enter(R.id.et_packing_barcode)
+    }
+}
+
+/**
+ * On the settings screen: taps the first printer listed and waits until it is connected.
+ */
+fun MainActivity.connectPrinter() {
+    val devices = view<RecyclerView>(R.id.rv_settings_bluetooth_device_list)
+    Host.await("printer listed") { devices.findViewHolderForAdapterPosition(0) != null }
+    devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    Host.await("connected") { text(R.id.btn_settings_bluetooth) != "蓝牙打印机：无" }
+}
+
+/**
+ * What the printer received since the last call, as CPCL lines.
+ */
+fun BluetoothDevice.received(): List<String> {
+    val sink = shadowOf(createRfcommSocketToServiceRecord(null)).outputStreamSink
+    val bytes = ByteArray(sink.available()).also { sink.read(it) }
+    return String(bytes, Charset.forName("GBK")).split("\r\n").dropLast(1)
 }

@@ -3,12 +3,10 @@ package com.dorvoto.packing_system_2021
 import android.bluetooth.BluetoothDevice
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
-import java.nio.charset.Charset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
 
@@ -16,15 +14,6 @@ import org.robolectric.shadows.ShadowToast
 class PrintTest {
     private lateinit var activity: MainActivity
     private lateinit var printer: BluetoothDevice
-
-    /**
-     * What the printer received since the last call, as CPCL lines.
-     */
-    private fun received(): List<String> {
-        val sink = shadowOf(printer.createRfcommSocketToServiceRecord(null)).outputStreamSink
-        val bytes = ByteArray(sink.available()).also { sink.read(it) }
-        return String(bytes, Charset.forName("GBK")).split("\r\n").dropLast(1)
-    }
 
     private fun inSettings(block: () -> Unit) {
         activity.click(R.id.btn_dashboard_menu_system_settings)
@@ -34,17 +23,8 @@ class PrintTest {
         activity.up(R.id.system_settings_toolbar)
     }
 
-    private fun connect() {
-        val devices = activity.view<RecyclerView>(R.id.rv_settings_bluetooth_device_list)
-        Host.await("printer listed") { devices.findViewHolderForAdapterPosition(0) != null }
-        devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Host.await("connected") { activity.text(R.id.btn_settings_bluetooth) == "蓝牙打印机：K329" }
-    }
-
     private fun printBox() {
-        activity.click(R.id.btn_dashboard_menu_packing)
-        activity.type(R.id.et_packing_product_name, "P-1")
-        activity.type(R.id.et_packing_package_number, "B-1")
+        activity.pack("B-1")
         Host.await("box listed") { activity.view<RecyclerView>(R.id.rv_packing_list).adapter!!.itemCount == 2 }
         activity.click(R.id.btn_packing_print)
         activity.up(R.id.packing_toolbar)
@@ -54,13 +34,7 @@ class PrintTest {
     fun theBoxLabelIsPrintedOnTheConnectedPrinter() {
         printer = Host.bluetooth("K329" to "00:11:22:33:44:55").single()
         activity = Host.launch()
-        activity.click(R.id.btn_dashboard_menu_packing)
-        activity.type(R.id.et_packing_product_name, "P-1")
-        activity.type(R.id.et_packing_package_number, "B-1")
-        listOf("A1", "A2").forEach {
-            activity.type(R.id.et_packing_barcode, it)
-            activity.enter(R.id.et_packing_barcode)
-        }
+        activity.pack("B-1", "A1", "A2")
         // No printer connected yet: refused, nothing sent.
         activity.click(R.id.btn_packing_print)
         assertEquals(activity.getString(R.string.msg_print_connect_fail), ShadowToast.getTextOfLatestToast())
@@ -68,9 +42,9 @@ class PrintTest {
 
         inSettings {
             activity.click(R.id.cb_system_settings_is_show_barcode)
-            connect()
+            activity.connectPrinter()
         }
-        assertEquals(emptyList<String>(), received())
+        assertEquals(emptyList<String>(), printer.received())
         printBox()
         assertEquals(listOf(
             "! 0 200 200 770 1", "BARCODE-TEXT OFF",
@@ -79,7 +53,7 @@ class PrintTest {
             "TEXT 4 0 20 280 序列号：", "BARCODE-TEXT 5 0 2",
             "BARCODE 128 1 1 80 20 330 A1", "BARCODE 128 1 1 80 20 450 A2",
             "TEXT 4 0 20 650 数量：2", "TEXT 4 0 340 650 重量：0kg", "PRINT"
-        ), received())
+        ), printer.received())
 
         // Show-barcode off, printer type HM-A300L: the rows are text lines on the A300L label.
         inSettings {
@@ -87,7 +61,7 @@ class PrintTest {
             activity.view<Spinner>(R.id.sp_settings_printer_types).setSelection(1)
             Host.pause()
             ShadowBluetoothDevice.reset()
-            connect()
+            activity.connectPrinter()
         }
         printBox()
         assertEquals(listOf(
@@ -97,6 +71,6 @@ class PrintTest {
             "TEXT 4 0 20 350 序列号：", "BARCODE-TEXT 5 0 3",
             "TEXT 4 0 20 400 A1", "TEXT 4 0 20 460 A2",
             "TEXT 4 0 20 600 数量：2", "TEXT 4 0 340 600 重量：0kg", "PRINT"
-        ), received())
+        ), printer.received())
     }
 }
