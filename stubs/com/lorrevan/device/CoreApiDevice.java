@@ -7,6 +7,7 @@
 package com.lorrevan.device;
 
 import android.os.Bundle;
+import android.os.IInterface;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 
@@ -31,13 +32,14 @@ import com.lorrevan.coreapi.service.ICoreApiSimService;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class CoreApiDevice {
-    public final String serial;
+    public String serial;
     public final int romVersion;
     public boolean featureEnable = true;
     public boolean factoryResetFeatureEnable = true;
@@ -46,6 +48,8 @@ public class CoreApiDevice {
     public Bundle updateTask;
     public final Map<Integer, DataUsageEntry> dataUsage = new ConcurrentHashMap<>();
     public final NtpClient ntp = new NtpClient();
+    /** The services by the names they are registered under. */
+    public final Map<String, IInterface> services = new LinkedHashMap<>();
 
     private final RemoteResultCallbackList mRecoveryCallbacks = new RemoteResultCallbackList();
     private final Map<Integer, ShellCmdExecer> mShellCmds = new ConcurrentHashMap<>();
@@ -61,11 +65,14 @@ public class CoreApiDevice {
      */
     public static CoreApiDevice start(String serial, int romVersion) {
         CoreApiDevice device = new CoreApiDevice(serial, romVersion);
-        ServiceManager.addService(CoreApiRecovery.SERVICE_NAME, device.recovery);
-        ServiceManager.addService(CoreApiRecovery.SERVICE_NAME + 2, device.recovery2);
-        ServiceManager.addService(RemoteShellCmdHelper.SERVICE_NAME, device.shellCmd);
-        ServiceManager.addService(CoreApiCommon.SERVICE_NAME, device.common);
-        ServiceManager.addService(CoreApiSim.SERVICE_NAME, device.sim);
+        device.services.put(CoreApiRecovery.SERVICE_NAME, device.recovery);
+        device.services.put(CoreApiRecovery.SERVICE_NAME + 2, device.recovery2);
+        device.services.put(RemoteShellCmdHelper.SERVICE_NAME, device.shellCmd);
+        device.services.put(CoreApiCommon.SERVICE_NAME, device.common);
+        device.services.put(CoreApiSim.SERVICE_NAME, device.sim);
+        for (Map.Entry<String, IInterface> service : device.services.entrySet()) {
+            ServiceManager.addService(service.getKey(), service.getValue().asBinder());
+        }
         IDataFeatureFactory.addFeatureClient(device.ntp);
         return device;
     }
