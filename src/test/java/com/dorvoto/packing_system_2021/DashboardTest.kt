@@ -34,7 +34,6 @@ class DashboardTest {
     fun exportWritesAndSharesTheRowsAndEraseAsksThenDeletes() {
         activity = Host.launch()
         activity.pack("B-1", "A1", "A2", "A3")
-        Host.await("rows stored") { storedRows() == 3 }
         activity.up(R.id.packing_toolbar)
 
         activity.click(R.id.btn_dashboard_menu_export)

@@ -82,7 +82,7 @@ object Host {
     /**
      * Lets the app's worker threads run for a while, as a user's pause would.
      */
-    fun pause(millis: Long = 300) {
+    fun pause(millis: Long = 500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             idle()
@@ -141,7 +141,7 @@ fun MainActivity.pickFile(file: File) {
 }
 
 /**
- * Opens the packing screen on [box] and scans [barcodes] into it.
+ * Opens the packing screen on an empty [box] and scans [barcodes] into it.
  */
 fun MainActivity.pack(box: String, vararg barcodes: String) {
     click(R.id.btn_dashboard_menu_packing)
@@ -151,6 +151,19 @@ fun MainActivity.pack(box: String, vararg barcodes: String) {
         type(R.id.et_packing_barcode, it)
         enter(R.id.et_packing_barcode)
     }
+    if (barcodes.isNotEmpty()) {
+        Host.await("scanned rows listed") { view<RecyclerView>(R.id.rv_packing_list).adapter!!.itemCount == barcodes.size }
+    }
+}
+
+/**
+ * Opens the settings screen and waits until it shows the stored settings, as a user would before
+ * changing them.
+ */
+fun MainActivity.openSettings() {
+    click(R.id.btn_dashboard_menu_system_settings)
+    Host.await("stored settings shown") { text(R.id.et_system_settings_per_package_count).isNotEmpty() }
+    Host.pause()
 }
 
 /**

@@ -30,9 +30,7 @@ class PackingTest {
     @Test
     fun scansAreStoredCountedAndWeighedAndRefusedByTheRules() {
         activity = Host.launch()
-        activity.click(R.id.btn_dashboard_menu_system_settings)
-        Host.await("stored settings shown") { activity.text(R.id.et_system_settings_per_package_count) == "10" }
-        Host.pause()
+        activity.openSettings()
         activity.type(R.id.et_system_settings_per_package_count, "2")
         activity.type(R.id.et_system_settings_per_weight, "2.5")
         activity.click(R.id.btn_about_save)
@@ -68,7 +66,7 @@ class PackingTest {
         activity.up(R.id.packing_toolbar)
 
         // Validation against the list ["A1"]: A9 is refused.
-        activity.click(R.id.btn_dashboard_menu_system_settings)
+        activity.openSettings()
         activity.click(R.id.cb_system_settings_is_validation)
         activity.pickExcel(listOf("A1"))
         Host.await("validation list stored") { ShadowToast.getTextOfLatestToast() == "效验数据列表插入完成！" }

@@ -16,8 +16,7 @@ class PrintTest {
     private lateinit var printer: BluetoothDevice
 
     private fun inSettings(block: () -> Unit) {
-        activity.click(R.id.btn_dashboard_menu_system_settings)
-        Host.pause()
+        activity.openSettings()
         block()
         Host.pause()
         activity.up(R.id.system_settings_toolbar)

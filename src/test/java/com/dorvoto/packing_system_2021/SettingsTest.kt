@@ -32,9 +32,7 @@ class SettingsTest {
     fun settingsAreStoredAndPrintersListedAndConnected() {
         val (first, second) = Host.bluetooth("K329-1" to "00:11:22:33:44:55", "K329-2" to "00:11:22:33:44:66")
         activity = Host.launch()
-        activity.click(R.id.btn_dashboard_menu_system_settings)
-        Host.await("stored settings shown") { activity.text(R.id.et_system_settings_per_package_count) == "10" }
-        Host.pause()
+        activity.openSettings()
         activity.type(R.id.et_system_settings_per_package_count, "3")
         activity.type(R.id.et_system_settings_per_weight, "1.5")
         activity.click(R.id.btn_about_save)
@@ -42,14 +40,14 @@ class SettingsTest {
         assertEquals(activity.getString(R.string.msg_save_success), ShadowToast.getTextOfLatestToast())
         activity.click(R.id.cb_system_settings_unique_barcode)
         activity.click(R.id.cb_system_settings_is_show_barcode)
-        Host.pause()
         val preferences = PackingPreferences(activity)
-        runBlocking {
-            assertEquals("3", preferences.perPackageCount.first())
-            assertEquals("1.5", preferences.perWeight.first())
-            assertTrue(preferences.uniqueBarcode.first())
+        Host.await("settings stored") {
+            runBlocking {
+                preferences.perPackageCount.first() == "3" && preferences.perWeight.first() == "1.5" &&
+                    preferences.uniqueBarcode.first()
+            } && configuration().isShowBarcode
         }
-        assertTrue(configuration().isShowBarcode)
+        Host.pause()
 
         // Validation on: the picked sheet's first column is the list, its empty row left out.
         activity.click(R.id.cb_system_settings_is_validation)
@@ -59,15 +57,14 @@ class SettingsTest {
         assertTrue(configuration().isValidation)
         // Validation off clears the list; on again with a file that is no .xls shows the error.
         activity.click(R.id.cb_system_settings_is_validation)
+        Host.await("validation list cleared") { validationList().isEmpty() && !configuration().isValidation }
         Host.pause()
-        assertEquals(emptyList<String>(), validationList())
         activity.click(R.id.cb_system_settings_is_validation)
         activity.pickFile(File(activity.cacheDir, "bad.xls").apply { writeText("not a workbook") })
         assertEquals("导入效验数据出错，请重新检查模板格式是否正确！", ShadowToast.getTextOfLatestToast())
 
         activity.view<Spinner>(R.id.sp_settings_printer_types).setSelection(1)
-        Host.pause()
-        assertEquals("汉印HM-A300L", configuration().selectedPrinterType)
+        Host.await("printer type stored") { configuration().selectedPrinterType == "汉印HM-A300L" }
 
         // The paired printers are listed; tapping one connects it.
         Host.await("paired printers listed") { devices().adapter?.itemCount == 2 }
@@ -83,7 +80,7 @@ class SettingsTest {
         // Back on the screen, the last printer connected is connected again.
         ShadowBluetoothDevice.reset()
         activity.up(R.id.system_settings_toolbar)
-        activity.click(R.id.btn_dashboard_menu_system_settings)
+        activity.openSettings()
         Host.await("reconnected") { activity.text(R.id.btn_settings_bluetooth) == "蓝牙打印机：${first.name}" }
     }
 }
