@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,10 @@ class PackingTest {
 
     @Test
     fun scansAreStoredCountedAndWeighedAndRefusedByTheRules() {
+        // The alarm's sound is a media file Robolectric's player is told the length of.
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        ShadowMediaPlayer.setCreateListener { _, player -> players += player }
         activity = Host.launch()
         activity.openSettings()
         activity.type(R.id.et_system_settings_per_package_count, "2")
@@ -47,11 +52,13 @@ class PackingTest {
         assertEquals("2", activity.text(R.id.tv_packing_sum_count))
         Host.await("total weight shown") { activity.text(R.id.tv_packing_sum_weight) == "5.0kg" }
 
-        // The box holds 2: a third scan is refused and the warning shows.
+        // The box holds 2: a third scan is refused, the warning shows and the alarm plays.
         assertEquals(View.VISIBLE, activity.view<View>(R.id.tv_packing_warning).visibility)
+        players.clear()
         scan("A3")
         Host.idle()
         assertEquals(2, rows())
+        assertTrue(players.any { it.state == ShadowMediaPlayer.State.STARTED })
 
         scan("")
         assertEquals(activity.getString(R.string.msg_barcode_empty), ShadowToast.getTextOfLatestToast())
