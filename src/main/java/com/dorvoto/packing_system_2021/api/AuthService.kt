@@ -12,7 +12,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The licence server's API: device authorisation and the latest app version.
+ * The server API the app reaches at BASE_URL: device authorisation and the latest app version.
  */
 interface AuthService {
     @FormUrlEncoded
