@@ -10,10 +10,10 @@ import org.robolectric.shadows.ShadowServiceManager
  */
 object DeviceHost {
     fun start(serial: String, romVersion: Int = 1): CoreApiDevice = CoreApiDevice.start(serial, romVersion).also { device ->
-        device.services.forEach { (name, service) -> 
+        device.services.forEach { (name, service) ->
             @Suppress("UNCHECKED_CAST")
             val type = service.javaClass.superclass.interfaces.single() as Class<IInterface>
             ShadowServiceManager.addBinderService(name, type, service)
-         }
+        }
     }
 }
