@@ -266,12 +266,13 @@ public abstract class ShellCmdExecer {
 	
 	/**
 	 * len is passed straight to write(str, 0, len), so it must not exceed str's length. The writer
-	 * is buffered and not flushed here.
+	 * is flushed after each write, so the command gets the input at once.
 	 */
 	public boolean write(String str,int len){
 		if(!isStarted()||isFinished() || mOutputWriter==null) return false;
 		try {
 			mOutputWriter.write(str,0,len);
+			mOutputWriter.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

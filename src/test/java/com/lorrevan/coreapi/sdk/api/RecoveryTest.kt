@@ -2,6 +2,7 @@ package com.lorrevan.coreapi.sdk.api
 
 import com.lorrevan.coreapi.sdk.api.CoreApiRecovery.RecoveryCallback
 import com.lorrevan.coreapi.sdk.api.CoreApiRecovery.RecoveryParams
+import com.lorrevan.core.os.base.request.client.RequestClient
 import com.lorrevan.device.DeviceHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,14 @@ class RecoveryTest {
         assertFalse(CoreApiRecovery.isFeatureEnable())
         assertEquals(0, CoreApiRecovery.getRomVersion())
         assertFalse(CoreApiRecovery.getStatus()!!.hasTask())
+        val shell = object : RemoteShellCmdHelper("echo hi") {
+            override fun onReadInput(line: String) {}
+            override fun onReadError(line: String) {}
+            override fun onFinished(exitVal: Int, errCode: Int) { steps += "shell $errCode" }
+        }
+        assertFalse(shell.start())
+        assertEquals(listOf("shell ${RequestClient.ERR_START_FAILED}"), steps)
+        steps.clear()
 
         val device = DeviceHost.start("SN-1", 7)
         CoreApiRecovery.setFeatureEnable(false)

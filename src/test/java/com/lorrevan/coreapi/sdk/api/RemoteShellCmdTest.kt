@@ -24,8 +24,14 @@ class RemoteShellCmdTest {
             done.countDown()
         }
 
-        fun run(): Cmd {
+        fun run(input: String? = null): Cmd {
             assertTrue(start())
+            // The command takes input once its process is up.
+            val end = System.currentTimeMillis() + 5000
+            while (input != null && !write(input)) {
+                assertTrue(System.currentTimeMillis() < end)
+                Thread.sleep(20)
+            }
             assertTrue(done.await(10, TimeUnit.SECONDS))
             return this
         }
@@ -38,6 +44,7 @@ class RemoteShellCmdTest {
         assertEquals(listOf("hi"), echo.lines)
         assertEquals(listOf(0, 0), echo.result)
         assertEquals(listOf(1, 0), Cmd("false").run().result)
+        assertEquals(listOf("hello"), Cmd("head -n 1").run("hello\n").lines)
         try {
             Cmd("")
             throw AssertionError("an empty command was taken")

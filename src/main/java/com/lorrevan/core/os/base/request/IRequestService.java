@@ -135,7 +135,7 @@ public interface IRequestService extends IInterface {
     class Default implements IRequestService {
         @Override
         public int start(Bundle args, IResultCallback callback) throws RemoteException {
-            return 0;
+            return -1;
         }
 
         @Override
