@@ -22,12 +22,6 @@ class PackingTest {
 
     private fun rows() = activity.view<RecyclerView>(R.id.rv_packing_list).adapter!!.itemCount
 
-    private fun openPacking(box: String) {
-        activity.click(R.id.btn_dashboard_menu_packing)
-        activity.type(R.id.et_packing_product_name, "P-1")
-        activity.type(R.id.et_packing_package_number, box)
-    }
-
     @Test
     fun scansAreStoredCountedAndWeighedAndRefusedByTheRules() {
         // The alarm's sound is a media file Robolectric's player is told the length of.
@@ -44,7 +38,7 @@ class PackingTest {
         Host.pause()
         activity.up(R.id.system_settings_toolbar)
 
-        openPacking("B-1")
+        activity.pack("B-1")
         scan("A1")
         Host.await("first row listed") { rows() == 1 }
         scan("A2")
@@ -78,7 +72,7 @@ class PackingTest {
         activity.pickExcel(listOf("A1"))
         Host.await("validation list stored") { ShadowToast.getTextOfLatestToast() == "效验数据列表插入完成！" }
         activity.up(R.id.system_settings_toolbar)
-        openPacking("B-3")
+        activity.pack("B-3")
         scan("A9")
         Host.await("validation refusal") { ShadowToast.getTextOfLatestToast() == "当前条码：[A9]不在效验列表中!" }
         assertTrue(rows() == 0)
