@@ -48,7 +48,8 @@ class ShellCmdExecerTest {
         timed.execNewThread()
         Thread.sleep(200)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        assertEquals(listOf(-1, ShellCmdExecer.FINISH_REASON_TIMEOUT), timed.awaitFinish())
+        // The exit value races the killed process's reaping (-1 or 143), so only the reason is checked.
+        assertEquals(ShellCmdExecer.FINISH_REASON_TIMEOUT, timed.awaitFinish()[1])
     }
 
     @Test
