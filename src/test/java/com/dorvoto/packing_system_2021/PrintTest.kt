@@ -3,7 +3,10 @@ package com.dorvoto.packing_system_2021
 import android.bluetooth.BluetoothDevice
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvoto.packing_system_2021.bluetooth.A300LPrinterC
+import com.dorvoto.packing_system_2021.models.BluetoothModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +74,10 @@ class PrintTest {
             "TEXT 4 0 20 400 A1", "TEXT 4 0 20 460 A2",
             "TEXT 4 0 20 600 数量：2", "TEXT 4 0 340 600 重量：0kg", "PRINT"
         ), printer.received())
+
+        // Through the HM-A300L's own CPCL helper, a printer that does not answer is not connected.
+        ShadowBluetoothDevice.reset()
+        printer.createRfcommSocketToServiceRecord(null).close()
+        assertFalse(A300LPrinterC.connect(BluetoothModel(printer.name, printer.address), activity))
     }
 }

@@ -9,6 +9,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,14 +63,24 @@ class SettingsTest {
         activity.click(R.id.cb_system_settings_is_validation)
         activity.pickFile(File(activity.cacheDir, "bad.xls").apply { writeText("not a workbook") })
         assertEquals("导入效验数据出错，请重新检查模板格式是否正确！", ShadowToast.getTextOfLatestToast())
+        // A document that cannot be read shows the same error.
+        activity.click(R.id.cb_system_settings_is_validation)
+        Host.pause()
+        activity.click(R.id.cb_system_settings_is_validation)
+        ShadowToast.reset()
+        activity.pickFile(File(activity.cacheDir, "gone.xls"))
+        assertEquals("导入效验数据出错，请重新检查模板格式是否正确！", ShadowToast.getTextOfLatestToast())
 
         activity.view<Spinner>(R.id.sp_settings_printer_types).setSelection(1)
         Host.await("printer type stored") { configuration().selectedPrinterType == "汉印HM-A300L" }
 
-        // The paired printers are listed; tapping one connects it.
+        // The paired printers are listed; tapping one connects it. A tap that replaces an attempt
+        // still under way shows no error for it.
         Host.await("paired printers listed") { devices().adapter?.itemCount == 2 }
+        devices().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         devices().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Host.await("connected") { activity.text(R.id.btn_settings_bluetooth) == "蓝牙打印机：K329-1" }
+        assertFalse(ShadowToast.showedToast("连接失败: 连接异常: StandaloneCoroutine was cancelled"))
 
         // A printer whose link is closed: the error is shown.
         ShadowBluetoothDevice.reset()

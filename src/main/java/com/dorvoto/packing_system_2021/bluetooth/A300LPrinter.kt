@@ -19,6 +19,7 @@ object A300LPrinter : IBluetoothPrinter {
     private var isPortOpen = false
     override fun connect(item: BluetoothModel,context: Context): Boolean {
         currentPrinter = item
+        mPort?.closePort()
         mPort = BluetoothPort(item.address)
         isPortOpen = mPort?.openPort() ?: false
         return isPortOpen

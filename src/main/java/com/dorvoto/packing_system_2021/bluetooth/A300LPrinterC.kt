@@ -13,13 +13,12 @@ object A300LPrinterC : IBluetoothPrinter {
     override lateinit var currentPrinter: BluetoothModel
     private var isPortOpen = false
     /**
-     * Success is assumed: the flag is set and true is returned whatever portOpenBT does.
+     * portOpenBT answers 0 when the port opened.
      */
     override fun connect(item: BluetoothModel,context: Context): Boolean {
         currentPrinter = item
-        PrinterHelper.portOpenBT(context, item.address)
-        isPortOpen = true
-        return true
+        isPortOpen = PrinterHelper.portOpenBT(context, item.address) == 0
+        return isPortOpen
     }
 
     override fun disconnect() {

@@ -62,6 +62,7 @@ class BluetoothPrinterManager @Inject constructor(
 
     fun setPrinterType(type:String){
         selectedPrinterTypeName = type
+        val previousPrinterType = selectedPrinterType
         // An unknown name still updates selectedPrinterTypeName but keeps the previous printer.
         when(type){
             K329 -> {
@@ -71,5 +72,7 @@ class BluetoothPrinterManager @Inject constructor(
                 selectedPrinterType = A300LPrinter
             }
         }
+        // The printer left behind closes its port, so a later disconnect does not miss it.
+        if (previousPrinterType !== selectedPrinterType) previousPrinterType.disconnect()
     }
 }

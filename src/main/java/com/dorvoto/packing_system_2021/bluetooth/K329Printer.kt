@@ -21,6 +21,7 @@ object K329Printer : IBluetoothPrinter {
 
     override fun connect(item: BluetoothModel, context: Context): Boolean {
         currentPrinter = item
+        mPort?.closePort()
         mPort = BluetoothPort(item.address).apply {
             // 打开端口
             isPortOpen = this.openPort()

@@ -51,12 +51,16 @@ class ConfigAndRulesTest {
 
         val remap = KeyConfig.fromJson(JSONObject("""{"action":"5","keyCode":131,"remapKeyCode":66}""")) as KeyConfig.RemapKeyConfig
         assertEquals(66, remap.remapKeyCode)
+        // No scan code given: any scan code matches.
+        assertEquals(KeyInfo(131, -1), remap.keyInfo)
         assertEquals(66, (KeyConfig.fromJson(remap.toJson()) as KeyConfig.RemapKeyConfig).remapKeyCode)
         assertNull(KeyConfig.fromJson(JSONObject("""{"action":"5","keyCode":131}""")))
 
         val aa = KeyConfig.fromJson(JSONObject("""{"action":"6","keyCode":29,"num_key":"1","lower_keys":["a",""],"upper_keys":["A"]}""")) as KeyConfig.AAKeyConfig
         assertEquals(listOf("a"), aa.lowerKey)
         assertEquals("6", aa.toJson().getString("action"))
+        val aaBack = KeyConfig.fromJson(aa.toJson()) as KeyConfig.AAKeyConfig
+        assertEquals(listOf("1", "a", "A"), listOf(aaBack.numberKey) + aaBack.lowerKey + aaBack.upperKey)
 
         assertNull(KeyConfig.fromJson(JSONObject("""{"action":"2","keyCode":131}""")))
         assertNull(KeyConfig.fromJson(JSONObject("""{"action":"back","keyCode":131}""")))
@@ -131,6 +135,11 @@ class ConfigAndRulesTest {
         val noOwner = Bundle().apply { putInt(IDataEffect.KEY_LIFECYCLE, IDataEffect.LIFECYCLE_PACKAGE_EXIST) }
         assertNull(IDataEffect.fromBundle(noOwner))
         assertNull(IDataEffect().setLifecycle(IDataEffect.LIFECYCLE_CALLER_ALIVE).params)
+
+        // Owned by a package, no uid on either side: only the same package matches.
+        val ownedByA = IDataEffect().setOwnerPackage("com.a")
+        assertTrue(ownedByA.isMatchOwner(IDataEffect().setOwnerPackage("com.a")))
+        assertFalse(ownedByA.isMatchOwner(IDataEffect().setOwnerPackage("com.b")))
     }
 
     @Test

@@ -13,12 +13,14 @@ import com.dorvoto.packing_system_2021.data.PackingRepository
 import com.dorvoto.packing_system_2021.data.UpdateRecordRepository
 import com.dorvoto.packing_system_2021.models.VersionModel
 import com.dorvoto.packing_system_2021.utils.Utils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.take
 
+@HiltViewModel
 class DashboardViewModel
 @Inject
 constructor(

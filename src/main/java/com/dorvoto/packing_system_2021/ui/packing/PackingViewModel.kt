@@ -21,12 +21,14 @@ import com.dorvoto.packing_system_2021.data.PackingRepository
 import com.dorvoto.packing_system_2021.data.ValidationRecordRepository
 import com.dorvoto.packing_system_2021.models.PackageModel
 import com.dorvoto.packing_system_2021.models.PrintModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Collections
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PackingViewModel @Inject constructor(
     private val packingRepository: PackingRepository,
     private val validationRecordRepository: ValidationRecordRepository,

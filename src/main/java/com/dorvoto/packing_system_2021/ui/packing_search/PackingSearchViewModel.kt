@@ -8,12 +8,14 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.dorvoto.packing_system_2021.data.PackingEntity
 import com.dorvoto.packing_system_2021.data.PackingRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Finds the rows whose box number or barcode equals the searched value.
  */
+@HiltViewModel
 class PackingSearchViewModel @Inject constructor(
     private val packingRepository: PackingRepository,
     private val ioDispatcher: CoroutineDispatcher

@@ -359,7 +359,8 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
         if (requestCode == FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Logger.d(TAG, "用户选择了Excel文件")
             val uri: Uri? = data?.data
-            val selectedFile: File? = getFileFromUri(uri)
+            // A document its provider cannot open or read gives no file.
+            val selectedFile: File? = try { getFileFromUri(uri) } catch (e: Exception) { null }
             if (selectedFile != null) {
                 try {
                     Logger.d(TAG, "开始读取Excel文件: $selectedFile")
@@ -387,6 +388,10 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
                 }
             } else {
                 Logger.e(TAG, "无法从URI获取文件")
+                context?.let {
+                    showToast(it,
+                        "导入效验数据出错，请重新检查模板格式是否正确！")
+                }
             }
         } else {
             Logger.d(TAG, "用户取消选择文件或选择失败")

@@ -12,16 +12,20 @@ import com.dorvoto.packing_system_2021.data.PackingPreferences
 import com.dorvoto.packing_system_2021.data.ValidationRecordEntity
 import com.dorvoto.packing_system_2021.data.ValidationRecordRepository
 import com.dorvoto.packing_system_2021.models.BluetoothModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
+@HiltViewModel
 class SystemSettingsViewModel @Inject constructor(
     private val packingPreferences: PackingPreferences,
     private val bluetoothPrinterManager: BluetoothPrinterManager,
@@ -195,7 +199,7 @@ class SystemSettingsViewModel @Inject constructor(
     /**
      * 连接蓝牙设备（使用统一的蓝牙管理器方法）
      */
-    fun connect(item: BluetoothModel): Boolean {
+    suspend fun connect(item: BluetoothModel): Boolean {
         // 如果已经在连接中，先取消之前的连接
         if (isConnecting.value == true) {
             connectJob?.cancel()
@@ -246,17 +250,22 @@ class SystemSettingsViewModel @Inject constructor(
                 Logger.e(TAG, "设备连接超时: ${item.name}")
                 connectionError.value = "连接超时，请重试"
                 connectResult = false
+            } catch (e: CancellationException) {
+                // Cancelled by a newer connect, a disconnect or clearing: no error to show.
+                throw e
             } catch (e: Exception) {
                 Logger.e(TAG, "设备连接异常: ${e.message}")
                 connectionError.value = "连接异常: ${e.message ?: "未知错误"}"
                 connectResult = false
                 e.printStackTrace()
             } finally {
-                isConnecting.value = false
+                // A cancelled attempt leaves the flag to whoever cancelled it.
+                if (isActive) isConnecting.value = false
                 Logger.d(TAG, "连接过程结束，结果: $connectResult")
             }
         }
 
+        connectJob?.join()
         return connectResult
     }
 

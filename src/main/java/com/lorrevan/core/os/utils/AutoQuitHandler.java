@@ -187,8 +187,11 @@ public class AutoQuitHandler {
     }
 
     public Handler getHandler() {
-        initHandler();
-        return mHandler;
+        // Under the lock, so the quit check cannot clear the handler between the two lines.
+        synchronized (mLock) {
+            initHandler();
+            return mHandler;
+        }
     }
 
     /**

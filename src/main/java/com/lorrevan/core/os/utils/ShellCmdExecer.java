@@ -12,7 +12,8 @@ import java.util.concurrent.Executor;
 
 /**
  * Runs one shell command at most once per instance. The callbacks run on whichever thread executes
- * the command, except a timeout's onFinished, which runs on the simple work handler.
+ * the command, except onReadError, which runs on a thread of its own, and a timeout's onFinished,
+ * which runs on the simple work handler.
  */
 public abstract class ShellCmdExecer {
 	private static final String TAG = "ShellCmdExecer";
@@ -96,13 +97,27 @@ public abstract class ShellCmdExecer {
 			    mOutputWriter = new BufferedWriter(new OutputStreamWriter(mProcess.getOutputStream()));
 			    onStart();
 				String line;
-				// Standard output is read to its end before standard error is read at all.
+				// Standard error is read beside standard output, so neither pipe fills and stalls
+				// the command.
+				final BufferedReader errorReader = mErrorReader;
+				Thread errorThread = new Thread(){
+					@Override
+					public void run(){
+						try {
+							String errorLine;
+							while ((errorLine=errorReader.readLine())!=null) {
+								onReadError(errorLine);
+							}
+						} catch (IOException e) {
+							IDataLog.e(TAG,"read cmd["+mCmd+"] error exception:"+e.getMessage());
+						}
+					}
+				};
+				errorThread.start();
 				while((line=mInputReader.readLine())!=null){
 					onReadInput(line);
 				}
-				while ((line=mErrorReader.readLine())!=null) {
-					onReadError(line);
-				}
+				errorThread.join();
 				mExitVal = mProcess.waitFor();
 			 }
 		   }catch (Exception e) {
@@ -142,14 +157,17 @@ public abstract class ShellCmdExecer {
 				}
 				// After a timeout, timeout() has already called onFinished, so this block is
 				// skipped to avoid a second report. A cancel only changes the reported reason.
-				if(!mTimeouted){
-					mFinished = true;
-					if(isCanceled()){
-						finish_reason = FINISH_REASON_CANCELED;
+				// The lock makes this check and timeout()'s one step, so only one of them reports.
+				synchronized (ShellCmdExecer.this) {
+					if(!mTimeouted){
+						mFinished = true;
+						if(isCanceled()){
+							finish_reason = FINISH_REASON_CANCELED;
+						}
+						onFinished(mExitVal,finish_reason);
+						// Drops the pending timeout once the run has reported.
+						IDataUtils.getSimpleWorkHandler().removeCallbacks(mTmouRunnable);
 					}
-					onFinished(mExitVal,finish_reason);
-					// Drops the pending timeout once the run has reported.
-					IDataUtils.getSimpleWorkHandler().removeCallbacks(mTmouRunnable);
 				}
 		    }
            
@@ -252,7 +270,7 @@ public abstract class ShellCmdExecer {
 	/**
 	 * Posted to the simple work handler, so it runs on that thread, not the command's.
 	 */
-	private void timeout(){
+	private synchronized void timeout(){
     	if(isStarted()&&!isFinished()){
     		mTimeouted = true;
 			if(mProcess!=null){

@@ -375,6 +375,7 @@ public class CoreApiRecovery {
         private boolean mSync;
         private int mSyncTimeout;
         private Object mSyncObject;
+        private boolean mResultArrived;
 
         public RecoveryParams() {
             // Wall-clock time is sent as create_time. The status side treats a value above 0 as
@@ -487,12 +488,16 @@ public class CoreApiRecovery {
         }
 
         /**
-         * An interrupt ends the wait early, and update() then returns as if a result had arrived.
+         * Returns at once when the result arrived before the wait. An interrupt ends the wait early
+         * and stays set on the thread.
          */
         protected void waitForResult() {
             if (mSync) {
                 synchronized (mSyncObject) {
                     try {
+                        if (mResultArrived) {
+                            return;
+                        }
                         if (mSyncTimeout > 0) {
                             mSyncObject.wait(mSyncTimeout);
                         } else {
@@ -500,6 +505,7 @@ public class CoreApiRecovery {
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
@@ -509,6 +515,7 @@ public class CoreApiRecovery {
             if (mSync) {
                 synchronized (mSyncObject) {
                     // Wakes a single waiter, and only in sync mode.
+                    mResultArrived = true;
                     mSyncObject.notify();
                 }
             }
@@ -542,6 +549,10 @@ public class CoreApiRecovery {
                 // Ties the callback to these params so that onResult can wake waitForResult. A
                 // callback reused across params stays tied to the last one built.
                 mRecoveryCallback.setRecoveryParams(this);
+                synchronized (mSyncObject) {
+                    // Each update waits for its own result.
+                    mResultArrived = false;
+                }
                 bundle.putBinder("callback", mRecoveryCallback.getCallback());
             }
             return bundle;

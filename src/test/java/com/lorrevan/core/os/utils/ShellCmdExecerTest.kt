@@ -1,5 +1,6 @@
 package com.lorrevan.core.os.utils
 
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -15,12 +16,13 @@ import org.robolectric.shadows.ShadowSystemClock
 class ShellCmdExecerTest {
     private class Execer(cmd: String) : ShellCmdExecer(cmd) {
         val lines = mutableListOf<String>()
+        var errors = 0
         val done = CountDownLatch(1)
         var finish = listOf<Int>()
 
         override fun onStart() {}
         override fun onReadInput(line: String) { lines += line }
-        override fun onReadError(line: String) {}
+        override fun onReadError(line: String) { errors++ }
         override fun onFinished(exitval: Int, reason: Int) {
             finish = listOf(exitval, reason)
             done.countDown()
@@ -37,6 +39,13 @@ class ShellCmdExecerTest {
         val echo = Execer("echo a b").apply { exec() }
         assertEquals(listOf("a b"), echo.lines)
         assertEquals(listOf(0, ShellCmdExecer.FINISH_REASON_NORMAL), echo.finish)
+
+        // More error output than a pipe holds, before the output ends.
+        val script = File.createTempFile("errors", ".sh").apply { writeText("yes error | head -n 20000 >&2\necho done\n") }
+        val noisy = Execer("sh ${script.path}").apply { execNewThread() }
+        assertEquals(listOf(0, ShellCmdExecer.FINISH_REASON_NORMAL), noisy.awaitFinish())
+        assertEquals(listOf("done"), noisy.lines)
+        assertEquals(20000, noisy.errors)
 
         val cancelled = Execer("sleep 20").apply { execNewThread() }
         Thread.sleep(200)

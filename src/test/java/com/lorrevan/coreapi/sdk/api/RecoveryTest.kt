@@ -48,8 +48,12 @@ class RecoveryTest {
         val params = RecoveryParams("/sdcard/update.zip").apply {
             setCallback(callback)
             setAutoReboot(true)
+            // The device answers before update() starts waiting: the answer still ends the wait.
+            setUpdateApiSync(true, 10_000)
         }
+        val start = System.currentTimeMillis()
         CoreApiRecovery.update(params)
+        assertTrue(System.currentTimeMillis() - start < 5_000)
         assertEquals(listOf("start", "success"), steps)
         val status = CoreApiRecovery.getStatus()!!
         assertTrue(status.hasTask() && status.isFinished)

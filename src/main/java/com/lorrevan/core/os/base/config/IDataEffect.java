@@ -242,12 +242,13 @@ public class IDataEffect {
 
     /**
      * Only the owner fields set on this effect are checked, and unset fields match anything, so
-     * a.isMatchOwner(b) may differ from b.isMatchOwner(a). Package and uid pass if either one
-     * matches. For example, uid 1000 matches a compare with uid 1000 whatever its package is.
+     * a.isMatchOwner(b) may differ from b.isMatchOwner(a). Package and uid pass if either one that
+     * is set matches. For example, uid 1000 matches a compare with uid 1000 whatever its package is.
      */
     public boolean isMatchOwner(IDataEffect compare) {
         if (!TextUtils.isEmpty(mOwnerPkg) || mOwnerUid >= 0) {
-            if ((mOwnerPkg == null || !mOwnerPkg.equals(compare.mOwnerPkg)) && mOwnerUid != compare.mOwnerUid) {
+            if ((TextUtils.isEmpty(mOwnerPkg) || !mOwnerPkg.equals(compare.mOwnerPkg))
+                    && (mOwnerUid < 0 || mOwnerUid != compare.mOwnerUid)) {
                 return false;
             }
         }

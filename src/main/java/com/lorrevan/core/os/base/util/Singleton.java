@@ -1,7 +1,7 @@
 package com.lorrevan.core.os.base.util;
 
 public abstract class Singleton<T> {
-	private T mInstance;
+	private volatile T mInstance;
 	private Object mArgs;
 	
 	public final T get() {

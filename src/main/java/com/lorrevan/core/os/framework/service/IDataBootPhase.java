@@ -91,6 +91,8 @@ public class IDataBootPhase implements IDataExtClassInterface {
 			return BOOT_PHASE_DEVICE_PROVISIONED;
 		case "DEVICE_PROVISIONED_AND_BOOT_COMPLETE":
 			return BOOT_PHASE_DEVICE_PROVISIONED_AND_BOOT_COMPLETE;
+		case "BOOT_FINISH":
+			return BOOT_PHASE_FINISH;
 		default:
 			try {
 				return Integer.valueOf(phaseS);
@@ -307,7 +309,8 @@ public class IDataBootPhase implements IDataExtClassInterface {
 			return;
 		}
 
-		synchronized (mBootRunnableMap) {
+		// The passed-phase lock first, in the order bootPhase takes the two locks.
+		synchronized (mPassedPhase) {
 			removeBootRunnable(r);
 			addBootRunnable(BOOT_PHASE_SYSTEM_READY_FINISH, r);
 		}

@@ -6,6 +6,8 @@ import com.lorrevan.core.os.framework.feature.clock.NtpFeature
 import com.lorrevan.device.DeviceHost
 import java.net.URI
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +35,25 @@ class BootPhaseTest {
         Thread.sleep(200)
         assertEquals(listOf("runnable", "feature $phase", "listener $phase"), seen)
         assertEquals(500, IDataBootPhase.StringToPhase("SYSTEM_READY_FINISH"))
+    }
+
+    @Test
+    fun aRunnableMovedDuringAPhaseDispatchDoesNotDeadlock() {
+        val moved = CountDownLatch(1)
+        val runnable = object : IDataBootPhase.BootRunnable() {
+            override fun run() {}
+        }
+        val bootPhase = object : IDataBootPhase() {
+            override fun onBootPhase(phase: Int, params: Any?) {
+                Thread {
+                    runAfterSystemReady(runnable)
+                    moved.countDown()
+                }.start()
+                Thread.sleep(200)
+            }
+        }
+        bootPhase.bootPhase(IDataBootPhase.BOOT_PHASE_START_CORE_SERVICE_FINISH, null)
+        assertTrue(moved.await(5, TimeUnit.SECONDS))
     }
 
     @Test

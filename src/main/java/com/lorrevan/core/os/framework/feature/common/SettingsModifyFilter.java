@@ -58,6 +58,8 @@ public class SettingsModifyFilter {
             }
         }
         catch (Exception ignored) {
+            // A condition that fails to parse makes the whole filter invalid.
+            mKeyCondition = null;
         }
     }
 

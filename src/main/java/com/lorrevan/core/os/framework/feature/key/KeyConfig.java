@@ -254,7 +254,19 @@ public class KeyConfig {
 
         @Override
         public JSONObject toJson() {
-            return super.toJson();
+            final JSONObject action = super.toJson();
+            try {
+                if (action != null) {
+                    action.put("num_key", mNumKey);
+                    action.put("lower_keys", new JSONArray(mLowerKeys));
+                    action.put("upper_keys", new JSONArray(mUpperKeys));
+                }
+            }
+            catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            return action;
         }
     }
 

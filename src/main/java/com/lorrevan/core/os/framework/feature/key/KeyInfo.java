@@ -19,10 +19,9 @@ public class KeyInfo {
             return null;
 
         KeyInfo keyInfo = new KeyInfo();
-        // optInt turns a missing field into 0, which is a real code and not a wildcard. matchKey
-        // then requires code 0.
-        keyInfo.mScanCode = jsonObject.optInt("scanCode");
-        keyInfo.mKeyCode = jsonObject.optInt("keyCode");
+        // A missing field is -1, the wildcard.
+        keyInfo.mScanCode = jsonObject.optInt("scanCode", -1);
+        keyInfo.mKeyCode = jsonObject.optInt("keyCode", -1);
 
         return keyInfo.checkValid() ? keyInfo : null;
     }
