@@ -375,7 +375,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
                                 "效验数据列表插入中......")
                         }
                         Logger.d(TAG, "开始插入验证记录到数据库")
-                        viewModel.insertValidationReocrd(excelData)
+                        viewModel.insertValidationRecord(excelData)
                     } else {
                         Logger.w(TAG, "Excel文件内容为空")
                     }

@@ -108,15 +108,15 @@ class SystemSettingsViewModel @Inject constructor(
         bluetoothPrinterManager.initPrinter()
     }
 
-    fun insertValidationReocrd(records: List<List<String>>) {
+    fun insertValidationRecord(records: List<List<String>>) {
         Logger.d(records.toString())
         viewModelScope.launch(ioDispatcher) {
             val tempArr = mutableListOf<ValidationRecordEntity>()
             // Only the first cell of each row is stored and empty rows are dropped, so
             // [["a","b"],[],["c"]] inserts "a" and "c".
-            records.forEach { i ->
-                if (i.isNotEmpty())
-                    tempArr.add(ValidationRecordEntity(0, i[0]))
+            records.forEach { row ->
+                if (row.isNotEmpty())
+                    tempArr.add(ValidationRecordEntity(0, row[0]))
             }
             validationRecordRepository.insertAll(tempArr)
             // postValue is needed because this runs on ioDispatcher, not the main thread.
