@@ -27,10 +27,10 @@ public class CertInstallerUtils {
                 mInstance.init(context);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
-            } catch (IllegalAccessException e1) {
-                e1.printStackTrace();
-            } catch (InstantiationException e2) {
-                e2.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InstantiationException e) {
+                e.printStackTrace();
             }
 
             // Any of the three caught failures leaves mInstance null, so the base class is used

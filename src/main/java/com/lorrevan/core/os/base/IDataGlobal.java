@@ -83,8 +83,8 @@ public class IDataGlobal {
      * The literal flags passed by these handlers match the FLAG_EXCEPTION_* constants. Outside a
      * binder call, Binder.getCallingPid returns this process's pid.
      */
-    public static void handleNoService(String serviecName, String pkgName) {
-        handleException(Binder.getCallingPid(), 1, "Can not find service[" + serviecName + "] from [" + pkgName + "]");
+    public static void handleNoService(String serviceName, String pkgName) {
+        handleException(Binder.getCallingPid(), 1, "Can not find service[" + serviceName + "] from [" + pkgName + "]");
     }
 
     public static void handleNoFeature(String featureName) {

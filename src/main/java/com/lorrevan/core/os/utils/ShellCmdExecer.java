@@ -76,7 +76,7 @@ public abstract class ShellCmdExecer {
 	abstract public void onReadError(String line);
 	abstract public void onFinished(int exitval,int reason);
 	
-	private Runnable mTmouRunnable = new Runnable(){
+	private Runnable mTimeoutRunnable = new Runnable(){
         @Override
         public void run() {
         	timeout();
@@ -166,7 +166,7 @@ public abstract class ShellCmdExecer {
 						}
 						onFinished(mExitVal,finish_reason);
 						// Drops the pending timeout once the run has reported.
-						IDataUtils.getSimpleWorkHandler().removeCallbacks(mTmouRunnable);
+						IDataUtils.getSimpleWorkHandler().removeCallbacks(mTimeoutRunnable);
 					}
 				}
 		    }
@@ -182,7 +182,7 @@ public abstract class ShellCmdExecer {
     	if(!mStarted){
         	mStarted = true;
         	if(mTimeoutms>0){
-        		IDataUtils.getSimpleWorkHandler().postDelayed(mTmouRunnable,mTimeoutms);
+        		IDataUtils.getSimpleWorkHandler().postDelayed(mTimeoutRunnable,mTimeoutms);
     		}
         	mExecRunnable.run();
         }
@@ -192,7 +192,7 @@ public abstract class ShellCmdExecer {
     	if(!mStarted){
         	mStarted = true;
         	if(mTimeoutms>0){
-        		IDataUtils.getSimpleWorkHandler().postDelayed(mTmouRunnable,mTimeoutms);
+        		IDataUtils.getSimpleWorkHandler().postDelayed(mTimeoutRunnable,mTimeoutms);
     		}
         	mThread = new Thread(){
 				@Override
@@ -211,7 +211,7 @@ public abstract class ShellCmdExecer {
     	if(!mStarted&&handler!=null){
     		mStarted = true;
     		if(mTimeoutms>0){
-    			IDataUtils.getSimpleWorkHandler().postDelayed(mTmouRunnable,mTimeoutms);
+    			IDataUtils.getSimpleWorkHandler().postDelayed(mTimeoutRunnable,mTimeoutms);
     		}
     		handler.post(mExecRunnable);
     	}
@@ -221,7 +221,7 @@ public abstract class ShellCmdExecer {
     	if(!mStarted&&handler!=null){
     		mStarted = true;
     		if(mTimeoutms>0){
-    			IDataUtils.getSimpleWorkHandler().postDelayed(mTmouRunnable,mTimeoutms);
+    			IDataUtils.getSimpleWorkHandler().postDelayed(mTimeoutRunnable,mTimeoutms);
     		}
     		handler.post(mExecRunnable);
     	}
@@ -231,7 +231,7 @@ public abstract class ShellCmdExecer {
     	if(!mStarted&&executor!=null){
     		mStarted = true;
     		if(mTimeoutms>0){
-    			IDataUtils.getSimpleWorkHandler().postDelayed(mTmouRunnable,mTimeoutms);
+    			IDataUtils.getSimpleWorkHandler().postDelayed(mTimeoutRunnable,mTimeoutms);
     		}
     		executor.execute(mExecRunnable);
     	}

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * stored as bit 1 << n.
  */
 public class AppKeepAlivePolicy {
-	private static final int POLLICY_ADJUST_ADJ	= 1 << 0;
+	private static final int POLICY_ADJUST_ADJ	= 1 << 0;
 	private static final int POLICY_SKIP_KILL		= 1 << 1;
 	private static final int POLICY_RESTART		= 1 << 2;
 
@@ -44,9 +44,9 @@ public class AppKeepAlivePolicy {
 	
 	public void setAdjustAdj(boolean protect) {
 		if(protect) {
-			mPolicy |= POLLICY_ADJUST_ADJ;
+			mPolicy |= POLICY_ADJUST_ADJ;
 		} else {
-			mPolicy &= ~POLLICY_ADJUST_ADJ;
+			mPolicy &= ~POLICY_ADJUST_ADJ;
 		}
 	}
 
@@ -133,7 +133,7 @@ public class AppKeepAlivePolicy {
 			&& TextUtils.isEmpty(mProcessName)) {
 			return false;
 		}
-		if((mPolicy & (POLLICY_ADJUST_ADJ | POLICY_SKIP_KILL | POLICY_RESTART)) == 0) {
+		if((mPolicy & (POLICY_ADJUST_ADJ | POLICY_SKIP_KILL | POLICY_RESTART)) == 0) {
 			return false;
 		}
 		return true;

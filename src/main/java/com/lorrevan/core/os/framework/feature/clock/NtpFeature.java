@@ -32,7 +32,7 @@ public class NtpFeature {
 
 	private static Set<NtpListener> mNtpListenerSet = new HashSet<>();
 	
-	private static boolean mRegisted = false;
+	private static boolean mRegistered = false;
 
 	public static IDataBaseFeature getInstance(Context context) {
 		return getInstance();
@@ -119,9 +119,9 @@ public class NtpFeature {
 		synchronized(mNtpListenerSet) {
 			if(listener != null && !mNtpListenerSet.contains(listener)) {
 				mNtpListenerSet.add(listener);
-				// One config listener serves all NtpListeners. mRegisted is set even when no
+				// One config listener serves all NtpListeners. mRegistered is set even when no
 				// feature exists, so no later registration is tried.
-				if(!mRegisted) {
+				if(!mRegistered) {
 					IDataBaseFeature iDataFeature = getInstance();
 					if(iDataFeature != null) {
 						iDataFeature.registerListener(new IDataConfigListener() {
@@ -138,7 +138,7 @@ public class NtpFeature {
 							}
 						});
 					}
-					mRegisted = true;
+					mRegistered = true;
 				}
 			}
 		}
