@@ -22,17 +22,17 @@ public interface ICoreApiCertInstallerService extends IInterface {
         static final int TRANSACTION_installCert = 1;
 
         public Stub() {
-            this.attachInterface(this, "com.lorrevan.coreapi.cert.ICoreApiCertInstallerService");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static ICoreApiCertInstallerService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin1 = obj.queryLocalInterface("com.lorrevan.coreapi.cert.ICoreApiCertInstallerService");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // A binder in the same process yields the local object directly with no parcel
                 // marshalling. Otherwise a Proxy wraps it.
-                return (ICoreApiCertInstallerService) (iin1 != null && iin1 instanceof ICoreApiCertInstallerService ? (ICoreApiCertInstallerService) iin1 : new ICoreApiCertInstallerService.Stub.Proxy(obj));
+                return iin != null && iin instanceof ICoreApiCertInstallerService ? (ICoreApiCertInstallerService) iin : new ICoreApiCertInstallerService.Stub.Proxy(obj);
             }
         }
 
@@ -42,24 +42,23 @@ public interface ICoreApiCertInstallerService extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
-                    data.enforceInterface("com.lorrevan.coreapi.cert.ICoreApiCertInstallerService");
-                    Bundle _arg2;
+                case TRANSACTION_installCert:
+                    data.enforceInterface(DESCRIPTOR);
+                    Bundle _arg0;
                     // The leading int is a null flag matching Proxy: 0 means a null bundle, and
                     // anything else means a bundle follows.
                     if (0 != data.readInt()) {
-                        _arg2 = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                        _arg0 = Bundle.CREATOR.createFromParcel(data);
                     } else {
-                        _arg2 = null;
+                        _arg0 = null;
                     }
 
-                    this.installCert(_arg2);
+                    this.installCert(_arg0);
                     reply.writeNoException();
                     return true;
-                // Interface query transaction, answered with the descriptor so a caller can check
-                // what this binder implements.
-                case 1598968902:
-                    reply.writeString("com.lorrevan.coreapi.cert.ICoreApiCertInstallerService");
+                // Answered with the descriptor so a caller can check what this binder implements.
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -95,7 +94,7 @@ public interface ICoreApiCertInstallerService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.lorrevan.coreapi.cert.ICoreApiCertInstallerService";
+                return DESCRIPTOR;
             }
 
             public void installCert(Bundle data_bundle) throws RemoteException {
@@ -103,7 +102,7 @@ public interface ICoreApiCertInstallerService extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.lorrevan.coreapi.cert.ICoreApiCertInstallerService");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     if (data_bundle != null) {
                         _data.writeInt(1);
                         data_bundle.writeToParcel(_data, 0);
@@ -111,7 +110,7 @@ public interface ICoreApiCertInstallerService extends IInterface {
                         _data.writeInt(0);
                     }
 
-                    boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+                    boolean _status = this.mRemote.transact(TRANSACTION_installCert, _data, _reply, 0);
                     // Falls back to the default impl only when transact returns false and one is
                     // set. Otherwise readException rethrows any exception the remote side wrote.
                     if (_status || ICoreApiCertInstallerService.Stub.getDefaultImpl() == null) {

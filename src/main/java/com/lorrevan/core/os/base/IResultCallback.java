@@ -50,12 +50,11 @@ public interface IResultCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             Bundle processArg;
-            if (code != 1) {
+            if (code != TRANSACTION_onProcess) {
                 Bundle resultArg;
-                if (code != 2) {
-                    // 1598968902 is IBinder.INTERFACE_TRANSACTION, which answers descriptor
-                    // queries.
-                    if (code != 1598968902) {
+                if (code != TRANSACTION_onResult) {
+                    // INTERFACE_TRANSACTION answers descriptor queries.
+                    if (code != INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString(DESCRIPTOR);
@@ -65,7 +64,7 @@ public interface IResultCallback extends IInterface {
                 // This leading int is a presence marker written by the Proxy: 0 means a null
                 // Bundle, and anything else means a Bundle follows.
                 if (data.readInt() != 0) {
-                    resultArg = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    resultArg = Bundle.CREATOR.createFromParcel(data);
                 } else {
                     resultArg = null;
                 }
@@ -74,7 +73,7 @@ public interface IResultCallback extends IInterface {
             }
             data.enforceInterface(DESCRIPTOR);
             if (data.readInt() != 0) {
-                processArg = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                processArg = Bundle.CREATOR.createFromParcel(data);
             } else {
                 processArg = null;
             }
@@ -86,7 +85,7 @@ public interface IResultCallback extends IInterface {
             public static IResultCallback sDefaultImpl;
             private IBinder mRemote;
 
-            @Override // com.lorrevan.core.os.base.IResultCallback
+            @Override
             public void onProcess(Bundle data) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -97,9 +96,9 @@ public interface IResultCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call does not
-                    // wait. The default implementation is used only when transact returns false.
-                    if (!this.mRemote.transact(1, _data, null, 1) && Stub.getDefaultImpl() != null) {
+                    // FLAG_ONEWAY: there is no reply parcel and the call does not wait. The default
+                    // implementation is used only when transact returns false.
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onProcess, _data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onProcess(data);
                     }
                 } finally {
@@ -107,7 +106,7 @@ public interface IResultCallback extends IInterface {
                 }
             }
 
-            @Override // com.lorrevan.core.os.base.IResultCallback
+            @Override
             public void onResult(Bundle result) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
@@ -118,7 +117,7 @@ public interface IResultCallback extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(2, _data, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(Stub.TRANSACTION_onResult, _data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().onResult(result);
                     }
                 } finally {
@@ -126,7 +125,7 @@ public interface IResultCallback extends IInterface {
                 }
             }
 
-            @Override // android.os.IInterface
+            @Override
             public IBinder asBinder() {
                 return this.mRemote;
             }
@@ -161,15 +160,15 @@ public interface IResultCallback extends IInterface {
      * No-op implementation. asBinder returns null, so it is not meant to be sent over binder.
      */
     class Default implements IResultCallback {
-        @Override // com.lorrevan.core.os.base.IResultCallback
+        @Override
         public void onProcess(Bundle data) throws RemoteException {
         }
 
-        @Override // com.lorrevan.core.os.base.IResultCallback
+        @Override
         public void onResult(Bundle data) throws RemoteException {
         }
 
-        @Override // android.os.IInterface
+        @Override
         public IBinder asBinder() {
             return null;
         }
