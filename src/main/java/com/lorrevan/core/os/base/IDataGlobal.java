@@ -28,8 +28,8 @@ public class IDataGlobal {
     public static final int FLAG_EXCEPTION_RUNNING_EXCEPTION = 16;
     public static final String TAG = "IDataGlobal";
     private static Context mContext;
-    private static Map<Integer, Integer> mExceptionHandlePolicyMap = new HashMap();
-    private static Map<Long, Integer> mExceptionHandlePolicyThreadMap = new HashMap();
+    private static Map<Integer, Integer> mExceptionHandlePolicyMap = new HashMap<>();
+    private static Map<Long, Integer> mExceptionHandlePolicyThreadMap = new HashMap<>();
 
     public static void init(Context context) {
         mContext = context;
@@ -43,8 +43,8 @@ public class IDataGlobal {
      * Records the policy under the given pid and also under the calling thread's id.
      */
     public static void setExceptionHandlePolicy(int pid, int policy) {
-        mExceptionHandlePolicyMap.put(Integer.valueOf(pid), Integer.valueOf(policy));
-        mExceptionHandlePolicyThreadMap.put(Long.valueOf(Thread.currentThread().getId()), Integer.valueOf(policy));
+        mExceptionHandlePolicyMap.put(pid, policy);
+        mExceptionHandlePolicyThreadMap.put(Thread.currentThread().getId(), policy);
     }
 
     /**
@@ -54,24 +54,23 @@ public class IDataGlobal {
      */
     public static int getExceptionHandlePolicy(int pid) {
         int policy;
-        if (mExceptionHandlePolicyMap.containsKey(Integer.valueOf(pid))) {
-            policy = mExceptionHandlePolicyMap.get(Integer.valueOf(pid)).intValue();
+        if (mExceptionHandlePolicyMap.containsKey(pid)) {
+            policy = mExceptionHandlePolicyMap.get(pid);
         } else {
             long id = Thread.currentThread().getId();
-            if (mExceptionHandlePolicyThreadMap.containsKey(Long.valueOf(id))) {
-                String tag = TAG;
+            if (mExceptionHandlePolicyThreadMap.containsKey(id)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("find policy[");
-                sb.append(Integer.toBinaryString(mExceptionHandlePolicyThreadMap.get(Long.valueOf(id)).intValue()));
+                sb.append(Integer.toBinaryString(mExceptionHandlePolicyThreadMap.get(id)));
                 sb.append("] for thread[");
                 sb.append(Thread.currentThread().getName());
                 sb.append("][");
                 sb.append(id);
                 sb.append("]");
-                IDataLog.d(tag, sb.toString());
-                return mExceptionHandlePolicyThreadMap.get(Long.valueOf(id)).intValue();
-            } else if (mExceptionHandlePolicyMap.containsKey(Integer.valueOf(Process.myPid()))) {
-                return mExceptionHandlePolicyMap.get(Integer.valueOf(Process.myPid())).intValue();
+                IDataLog.d(TAG, sb.toString());
+                return mExceptionHandlePolicyThreadMap.get(id);
+            } else if (mExceptionHandlePolicyMap.containsKey(Process.myPid())) {
+                return mExceptionHandlePolicyMap.get(Process.myPid());
             } else {
                 return 0;
             }
@@ -80,39 +79,37 @@ public class IDataGlobal {
     }
 
     /**
-     * The literal flags passed by these handlers match the FLAG_EXCEPTION_* constants. Outside a
-     * binder call, Binder.getCallingPid returns this process's pid.
+     * Outside a binder call, Binder.getCallingPid returns this process's pid.
      */
     public static void handleNoService(String serviceName, String pkgName) {
-        handleException(Binder.getCallingPid(), 1, "Can not find service[" + serviceName + "] from [" + pkgName + "]");
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_NO_SERVICE, "Can not find service[" + serviceName + "] from [" + pkgName + "]");
     }
 
     public static void handleNoFeature(String featureName) {
-        handleException(Binder.getCallingPid(), 2, "Unsupport feature " + featureName);
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_NO_FEATURE, "Unsupport feature " + featureName);
     }
 
     public static void handleInvalidParam(String param) {
-        handleException(Binder.getCallingPid(), 4, "Invalid param " + param);
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_INVALID_PARAM, "Invalid param " + param);
     }
 
     public static void handleNoExtImpl(Class<?> cls) {
-        handleException(Binder.getCallingPid(), 8, "Can not find class impl " + cls.getName());
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_NO_EXT_IMPL, "Can not find class impl " + cls.getName());
     }
 
     public static void handleNoExtImpl(String method) {
-        handleException(Binder.getCallingPid(), 8, "Method " + method + " is not implemented");
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_NO_EXT_IMPL, "Method " + method + " is not implemented");
     }
 
     public static void handleRunningException(String message) {
-        handleException(Binder.getCallingPid(), 16, message);
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_RUNNING_EXCEPTION, message);
     }
 
     public static void handleRunningException(Exception e) {
-        handleException(Binder.getCallingPid(), 16, e);
+        handleException(Binder.getCallingPid(), FLAG_EXCEPTION_RUNNING_EXCEPTION, e);
     }
 
     public static void handleException(int callerPid, int exception, String message) {
-        String tag = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("handleException[");
         sb.append(IDataUtils.getProcessNameByPid(getContext(), callerPid));
@@ -120,13 +117,13 @@ public class IDataGlobal {
         sb.append(Integer.toHexString(exception));
         sb.append("]");
         sb.append(message);
-        IDataLog.e(tag, sb.toString());
+        IDataLog.e(TAG, sb.toString());
         // A policy of 6 (NO_FEATURE|INVALID_PARAM) with exception 4 gives 6 & 4 = 4, so it throws.
         // With exception 1 it gives 0, so it only logs.
         if ((getExceptionHandlePolicy(callerPid) & exception) > 0) {
             // Only the invalid-param flag maps to IllegalArgumentException. Every other flag
             // throws UnsupportedOperationException.
-            if (exception == 4) {
+            if (exception == FLAG_EXCEPTION_INVALID_PARAM) {
                 throw new IllegalArgumentException(message);
             }
             throw new UnsupportedOperationException(message);
@@ -134,14 +131,13 @@ public class IDataGlobal {
     }
 
     public static void handleException(int callerPid, int exception, Exception e) {
-        String tag = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("handleException[");
         sb.append(IDataUtils.getProcessNameByPid(getContext(), callerPid));
         sb.append("][");
         sb.append(Integer.toHexString(exception));
         sb.append("]");
-        IDataLog.e(tag, sb.toString(), e);
+        IDataLog.e(TAG, sb.toString(), e);
         if ((getExceptionHandlePolicy(callerPid) & exception) > 0) {
             throw new UnsupportedOperationException(e);
         }
@@ -156,8 +152,8 @@ public class IDataGlobal {
         String method;
         int callingUid = Binder.getCallingUid();
         int callingPid = Binder.getCallingPid();
-        // 1000 is the Android system uid, labelled here instead of being looked up as a package.
-        if (callingUid == 1000) {
+        // The system uid is labelled here instead of being looked up as a package.
+        if (callingUid == Process.SYSTEM_UID) {
             name = "SYSTEM_UID";
         } else {
             name = IDataUtils.getPackageForUid(mContext, callingUid);
@@ -173,7 +169,6 @@ public class IDataGlobal {
             name = stApi.getClassName();
             method = stApi.getMethodName();
         }
-        String tag = TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("[");
         sb.append(pkgName);
@@ -192,7 +187,7 @@ public class IDataGlobal {
         sb.append("(");
         sb.append(Arrays.toString(params));
         sb.append(")");
-        IDataLog.d(tag, sb.toString());
+        IDataLog.d(TAG, sb.toString());
     }
 
     /**
