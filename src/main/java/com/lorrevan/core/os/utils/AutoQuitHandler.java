@@ -98,7 +98,7 @@ public class AutoQuitHandler {
         if (handler == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!handler.getLooper().getQueue().isIdle()) {
                 return false;
             }
@@ -150,7 +150,7 @@ public class AutoQuitHandler {
                     mThread = new HandlerThread(mName);
                     mThread.start();
                     mHandler = new Handler(mThread.getLooper());
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mHandler.getLooper().getQueue()
                                 .addIdleHandler(new MessageQueue.IdleHandler() {
                                     @Override

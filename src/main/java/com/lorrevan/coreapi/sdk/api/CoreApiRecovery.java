@@ -177,8 +177,7 @@ public class CoreApiRecovery {
         public RecoveryStatus getStatus() {
             try {
                 Bundle bundle = getService().getStatus();
-                RecoveryStatus status = new RecoveryStatus(bundle);
-                return status;
+                return new RecoveryStatus(bundle);
             } catch (RemoteException e) {
                 IDataGlobal.handleRunningException(e);
             }

@@ -31,9 +31,8 @@ public class AppListItem{
 	protected int mMatchType;
 	
 	public static AppListItem fromString(String pkgName) {
-		AppListItem app = null;
 		if(TextUtils.isEmpty(pkgName)) {
-			return app;
+			return null;
 		}
 		// Text with a brace or bracket is parsed as a JSON object. If it parses but fails
 		// checkValid, null is returned; if parsing throws, including for a JSON array, the whole
@@ -47,16 +46,14 @@ public class AppListItem{
 				e.printStackTrace();
 			}
 		}
-		app = new AppListItem(pkgName, "", "", AppListItem.MATCH_TYPE_EQUAL);
-		return app;
+		return new AppListItem(pkgName, "", "", AppListItem.MATCH_TYPE_EQUAL);
 	}
 
 	public static AppListItem fromJson(JSONObject json) {
-		AppListItem app = null;
 		if(json == null) {
-			return app;
+			return null;
 		}
-		app = new AppListItem();
+		AppListItem app = new AppListItem();
 		app.mPackageName = json.optString("package");
 		app.mOwner = json.optString("owner");
 		// A missing "match" gives 0, which is MATCH_TYPE_EQUAL, and missing strings become empty,

@@ -93,8 +93,7 @@ public class NtpFeature {
 			&& iDataFeature instanceof NtpInterface) {
 			// The caller's millis is ignored whenever the feature implements NtpInterface; the
 			// value is cast to int with no range check.
-			int v = (int)(((NtpInterface)iDataFeature).getNtpInterval());
-			polling = v;
+			polling = (int)(((NtpInterface)iDataFeature).getNtpInterval());
 		}
 		return polling;
 	}
