@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.dorvoto.packing_system_2021.utils.PER_PACKAGE_COUNT_DEFAULT
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -26,10 +27,9 @@ class PackingPreferences @Inject constructor(
         private val APK_URL = stringPreferencesKey("apkUrl")
         private val NEW_VERSION = stringPreferencesKey("newVersion")
         /**
-         * The stored key string is "isUpdated". Changing any key string here orphans values
-         * already saved on devices.
+         * Changing any key string here orphans values already saved on devices.
          */
-        private val IS_UPDATABLE = booleanPreferencesKey("isUpdated")
+        private val IS_UPDATED = booleanPreferencesKey("isUpdated")
         private val IS_UPDATE_CANCEL_BY_USER = booleanPreferencesKey("isUpdateCancelByUser")
 
         // Single DataStore per process, shared by all instances
@@ -41,7 +41,7 @@ class PackingPreferences @Inject constructor(
      * here.
      */
     val perPackageCount: Flow<String>
-        get() = context.dataStore.data.map { preferences -> preferences[PER_PACKAGE_COUNT] ?: "10" }
+        get() = context.dataStore.data.map { preferences -> preferences[PER_PACKAGE_COUNT] ?: PER_PACKAGE_COUNT_DEFAULT }
 
     /**
      * A null argument leaves the stored value untouched rather than clearing it.
@@ -71,8 +71,8 @@ class PackingPreferences @Inject constructor(
     /**
      * Emits null until a value has been written, unlike uniqueBarcode, which falls back to false.
      */
-    fun getIsUpdated(): Flow<Boolean?> = getData(IS_UPDATABLE)
-    suspend fun setIsUpdated(value: Boolean) = setData(value, IS_UPDATABLE)
+    fun getIsUpdated(): Flow<Boolean?> = getData(IS_UPDATED)
+    suspend fun setIsUpdated(value: Boolean) = setData(value, IS_UPDATED)
 
     val uniqueBarcode: Flow<Boolean>
         get() = context.dataStore.data.map { preferences -> preferences[UNIQUE_BARCODE] ?: false }

@@ -156,8 +156,7 @@ class PackingViewModel @Inject constructor(
         // the manager.
         viewModelScope.launch {
             context.btPrinterConfigurationDataStore.data.collect {
-                val type = it.selectedPrinterType
-                bluetoothPrinterManager.setPrinterType(type)
+                bluetoothPrinterManager.setPrinterType(it.selectedPrinterType)
                 Logger.d(TAG, "printer type set: ${it.selectedPrinterType}")
             }
         }

@@ -284,9 +284,8 @@ class SystemSettingsViewModel @Inject constructor(
     private fun saveConnectedDevice(item: BluetoothModel) {
         viewModelScope.launch {
             try {
-                // Mode 0 is Context.MODE_PRIVATE. The key names here must match those read in
-                // getLastConnectedDevice.
-                val sharedPref = appContext.getSharedPreferences("bluetooth_prefs", 0)
+                // The key names here must match those read in getLastConnectedDevice.
+                val sharedPref = appContext.getSharedPreferences("bluetooth_prefs", Context.MODE_PRIVATE)
                 sharedPref?.edit()?.apply {
                     putString("last_connected_device_name", item.name)
                     putString("last_connected_device_address", item.address)
@@ -306,7 +305,7 @@ class SystemSettingsViewModel @Inject constructor(
      */
     fun getLastConnectedDevice(): BluetoothModel? {
         return try {
-            val sharedPref = appContext.getSharedPreferences("bluetooth_prefs", 0)
+            val sharedPref = appContext.getSharedPreferences("bluetooth_prefs", Context.MODE_PRIVATE)
             val name = sharedPref?.getString("last_connected_device_name", null)
             val address = sharedPref?.getString("last_connected_device_address", null)
 
