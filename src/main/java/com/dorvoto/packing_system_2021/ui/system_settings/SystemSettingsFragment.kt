@@ -112,7 +112,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
     override fun onResume() {
         super.onResume()
         Logger.d(TAG, "onResume - 注册蓝牙广播接收器")
-        // OK: 生命周期 - 注册广播接收器
+        // 生命周期 - 注册广播接收器
         val filter = IntentFilter().apply {
             addAction(BluetoothDevice.ACTION_FOUND)
             addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED)
@@ -144,7 +144,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
     override fun onPause() {
         super.onPause()
         Logger.d(TAG, "onPause - 取消注册蓝牙广播接收器")
-        // OK: 生命周期 - 取消注册广播接收器
+        // 生命周期 - 取消注册广播接收器
         try {
             requireActivity().unregisterReceiver(receiver)
             Logger.d(TAG, "蓝牙广播接收器取消注册成功")
@@ -166,7 +166,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
 
     /*=== 初始化binding ===*/
     private fun initBinding() {
-        // OK: 页面的初始化方法 - 初始化界面的内容
+        // 页面的初始化方法 - 初始化界面的内容
         val btAdapter = RvSettingsAdapter(RvSettingsListener { btItem: BluetoothModel ->
             Logger.d(TAG, "用户点击连接设备: ${btItem.name} (${btItem.address})")
             // 显示连接状态
@@ -285,7 +285,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
     private fun initListener() {
         binding.btnAboutSave.setOnClickListener {
             Logger.d(TAG, "用户点击保存设置")
-            // OK: Button的监听-存储并弹出提醒
+            // Button的监听-存储并弹出提醒
             context?.let {
                 showToast(it,
                     R.string.msg_save_success)
@@ -304,7 +304,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
         binding.cbSystemSettingsIsValidation.setOnCheckedChangeListener { _, b ->
             Logger.d(TAG, "验证开关状态改变: $b")
             viewModel.isValidationChanged(b)
-            // OK: 如果验证模式是关闭的，开启它需要选择验证文件
+            // 如果验证模式是关闭的，开启它需要选择验证文件
             if (viewModel.isValidation.value == false && b) {
                 Logger.d(TAG, "打开验证，请求选择Excel文件")
                 openFilePicker()
@@ -475,7 +475,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             val action: String? = intent.action
             Logger.d(TAG, "收到蓝牙广播: $action")
-            // OK: BroadcastReceiver - 搜索到蓝牙设备后
+            // BroadcastReceiver - 搜索到蓝牙设备后
                 when (action) {
                 BluetoothAdapter.ACTION_STATE_CHANGED -> {
                     // A missing extra gives ERROR, which matches no branch and is ignored.
@@ -484,7 +484,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
                         BluetoothAdapter.STATE_ON -> {
                             Logger.d(TAG, "蓝牙已开启")
                             binding.tvDeviceStatus.text = "蓝牙已开启，开始搜索..."
-                            // OK: 蓝牙开启后，进入定位权限检查 -> 蓝牙权限检查 -> 开始搜索
+                            // 蓝牙开启后，进入定位权限检查 -> 蓝牙权限检查 -> 开始搜索
                             handler.postDelayed({ checkLocationPermissionFirst() }, 1000)
                         }
                         BluetoothAdapter.STATE_OFF -> {
@@ -530,7 +530,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
                     }
                 }
                 BluetoothDevice.ACTION_FOUND -> {
-                    // OK: 蓝牙广播 - 找到蓝牙设备后
+                    // 蓝牙广播 - 找到蓝牙设备后
                     val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     if (device != null) {
                         // 确保设备有有效的名称和地址
@@ -601,7 +601,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
             Logger.d(TAG, "启用蓝牙请求结果: resultCode=${result.resultCode}")
             if (result.resultCode == Activity.RESULT_OK) {
                 Logger.d(TAG, "用户已启用蓝牙")
-                // OK: 用户已启用蓝牙，先检查位置权限，然后进入权限申请 -> 开始搜索
+                // 用户已启用蓝牙，先检查位置权限，然后进入权限申请 -> 开始搜索
                 checkLocationPermissionFirst()
             } else {
                 Logger.w(TAG, "用户拒绝启用蓝牙")
@@ -785,7 +785,7 @@ class SystemSettingsFragment : Hilt_SystemSettingsFragment() {
             return
         }
 
-        // OK: 在真正触发扫描之前确认定位服务已开启；未开启时系统会抛出 Permission denial: Location is off
+        // 在真正触发扫描之前确认定位服务已开启；未开启时系统会抛出 Permission denial: Location is off
         if (!isLocationServiceEnabled()) {
             Logger.e(TAG, "定位服务未开启，蓝牙扫描会被系统拒绝（Permission denial: Location is off）")
             handleLocationServiceDisabled()
